@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.entity;
+
+public interface Spider extends LivingEntity
+{
+}

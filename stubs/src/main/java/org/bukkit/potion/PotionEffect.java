@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.potion;
+
+public class PotionEffect
+{
+    private final PotionEffectType type;
+    private final int duration;
+    private final int amplifier;
+
+    /**
+     * An effect lasting duration ticks.
+     */
+    public PotionEffect(PotionEffectType type, int duration, int amplifier)
+    {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public PotionEffectType getType()
+    {
+        return type;
+    }
+
+    @Override
+    public String toString()
+    {
+        return type + " " + duration + " ticks amplifier " + amplifier;
+    }
+}
