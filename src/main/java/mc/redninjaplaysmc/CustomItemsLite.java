@@ -349,8 +349,8 @@ public class CustomItemsLite extends JavaPlugin
         }
         saveData();
 
-        // Enable registers only shaped crafting recipes. Furnace recipes for items with
-        // smelting.enabled are added by the reload command.
+        // Enable registers the shaped crafting recipes and, for items with smelting.enabled, the
+        // furnace recipes, as the reload command does.
         for (String item : getConfig().getConfigurationSection("items").getKeys(false))
         {
             if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".crafting.enabled").toString()))
@@ -395,6 +395,27 @@ public class CustomItemsLite extends JavaPlugin
                 recipe.setIngredient('I', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot9").toString()).toUpperCase()));
                 getServer().addRecipe(recipe);
             }
+            if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".smelting.enabled").toString()))
+            {
+                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), 1, (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                ItemMeta im = is.getItemMeta();
+                List<String> itemLore = new ArrayList<>();
+                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                {
+                    itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
+                }
+                im.setLore(itemLore);
+                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                is.setItemMeta(im);
+                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                {
+                    String[] enchantment = s.split(":");
+                    int level = 0;
+                    level = Integer.parseInt(enchantment[1]);
+                    is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
+                }
+                getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".smelting.item").toString()))));
+            }
         }
         // Both checks run on the main server thread, starting at once and repeating every 5 ticks.
         // At the normal 20 ticks per second that is four times a second.
@@ -434,7 +455,7 @@ public class CustomItemsLite extends JavaPlugin
                         player.sendMessage(ChatColor.GREEN + "[] = required, <> = optional");
                         player.sendMessage(ChatColor.GREEN + "/ci reload - Reloads the plugin");
                         player.sendMessage(ChatColor.GREEN + "/ci list - Shows a list of all your Custom Items");
-                        player.sendMessage(ChatColor.GREEN + "/ci give [item] <player> - Reloads the plugin");
+                        player.sendMessage(ChatColor.GREEN + "/ci give [item] <player> - Gives a custom item");
                     }
                     else if (args.length > 0)
                     {
@@ -728,7 +749,7 @@ public class CustomItemsLite extends JavaPlugin
                 sender.sendMessage(ChatColor.GREEN + "[] = required, <> = optional");
                 sender.sendMessage(ChatColor.GREEN + "/ci reload - Reloads the plugin");
                 sender.sendMessage(ChatColor.GREEN + "/ci list - Shows a list of all your Custom Items");
-                sender.sendMessage(ChatColor.GREEN + "/ci give [item] <player> - Reloads the plugin");
+                sender.sendMessage(ChatColor.GREEN + "/ci give [item] <player> - Gives a custom item");
             }
             else if (args.length > 0)
             {

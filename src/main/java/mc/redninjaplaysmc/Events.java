@@ -915,7 +915,7 @@ public class Events implements Listener {
 			if(holdingCustomItem) {
 				if(plugin.getConfig().getBoolean("items." + item + ".actions.hit_entity.enabled")) {
 					// Shares the interact handler's command syntax, with a few differences: it
-					// adds [SETDAMAGE] and [KNOCKBACK], lacks [EFFECT], and its [SETFIRE] accepts
+					// adds [SETDAMAGE] and [KNOCKBACK], and its [EFFECT] and [SETFIRE] accept
 					// only the literal "[player]" or "[target]".
 					for(String string : plugin.getConfig().getStringList("items." + item + ".actions.hit_entity.commands")) {
 						String[] args = string.split(" ");
@@ -1486,6 +1486,17 @@ public class Events implements Listener {
 								// Sets the damage of this hit, because the change is made on the
 								// event before it finishes. The value is parsed as a whole number.
 								e.setDamage(Integer.parseInt(args[1]));
+							}
+						} else if(args[0].equalsIgnoreCase("[EFFECT]")) {
+							if(args.length == 5) {
+								if(args[1].equals("[player]")) {
+									Player tplayer = Bukkit.getServer().getPlayerExact(args[1].replace("[player]", player.getName()));
+									if(tplayer == null) return;
+									tplayer.addPotionEffect(new PotionEffect(PotionEffectType.getByName(args[2]), Integer.parseInt(args[3]) * 20, Integer.parseInt(args[4])));
+								} else if(args[1].equals("[target]") && entity instanceof LivingEntity) {
+									LivingEntity target = (LivingEntity) entity;
+									target.addPotionEffect(new PotionEffect(PotionEffectType.getByName(args[2]), Integer.parseInt(args[3]) * 20, Integer.parseInt(args[4])));
+								}
 							}
 						} else if(args[0].equalsIgnoreCase("[SETFIRE]")) {
 							if(args.length == 2) {

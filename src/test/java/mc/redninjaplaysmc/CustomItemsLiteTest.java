@@ -40,6 +40,11 @@ class CustomItemsLiteTest
         assertEquals("&6Royal Blade", config.getString("items.default.name"));
         assertEquals("default:\n  left_click: {}\n  right_click: {}\n", new String(Files.readAllBytes(root.resolve("plugins/CustomItemsLite/data.db")), StandardCharsets.UTF_8));
         assertTrue(server.run("recipes").contains("AIR DIAMOND AIR\n  AIR NETHER_STAR AIR\n  AIR BLAZE_ROD AIR"));
+
+        config.set("items.default.smelting.enabled", true);
+        config.set("items.default.smelting.item", "gold_ingot");
+        config.save(root.resolve("plugins/CustomItemsLite/config.yml").toFile());
+        assertTrue(new TestServer(root).run("recipes").matches("(?s)shaped: .*\nfurnace: GOLD_SWORD x1, .* from GOLD_INGOT\n"));
     }
 
     @Test
@@ -48,9 +53,9 @@ class CustomItemsLiteTest
         TestServer server = new TestServer(root);
         for (String label : new String[] { "ci", "customitems", "citems", "CUSTOMI" })
         {
-            assertTrue(server.run(label).contains("\u00A7a/ci list - Shows a list of all your Custom Items"), label);
+            assertTrue(server.run(label).contains("\u00A7a/ci give [item] <player> - Gives a custom item"), label);
         }
-        assertTrue(server.run("join Steve", "op Steve", "as Steve ci").contains("[to Steve] \u00A7a/ci reload - Reloads the plugin"));
+        assertTrue(server.run("join Steve", "op Steve", "as Steve ci").contains("[to Steve] \u00A7a/ci give [item] <player> - Gives a custom item"));
     }
 
     @Test

@@ -60,10 +60,11 @@ class EventsTest
     }
 
     @Test
-    void hitRunsTheHitList() throws Exception
+    void hitRunsTheHitListOnTheStruckMob() throws Exception
     {
         TestServer server = new TestServer(root);
         assertTrue(server.run("join Steve", "ci give default Steve", "hit Steve zombie").endsWith("Damage: 5.0\n"));
+        assertTrue(server.server.world.entities.get(0).toString().contains("effects [POISON 60 ticks amplifier 1]"));
     }
 
     @Test
