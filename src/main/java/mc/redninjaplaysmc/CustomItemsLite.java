@@ -3,6 +3,7 @@ package mc.redninjaplaysmc;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -16,6 +17,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.FurnaceRecipe;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -102,6 +104,26 @@ public class CustomItemsLite extends JavaPlugin
             }
         }
         return true;
+    }
+
+    /**
+     * Removes the recipes whose result is one of the configured items, by material and display
+     * name, and leaves every other recipe on the server in place.
+     */
+    private void removeRecipes()
+    {
+        for (Iterator<Recipe> recipes = getServer().recipeIterator(); recipes.hasNext();)
+        {
+            ItemStack result = recipes.next().getResult();
+            for (String item : getConfig().getConfigurationSection("items").getKeys(false))
+            {
+                if ((Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString())) == result.getType()) && (result.getItemMeta() != null) && (ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())).equals(result.getItemMeta().getDisplayName())))
+                {
+                    recipes.remove();
+                    break;
+                }
+            }
+        }
     }
 
     /**
@@ -463,8 +485,12 @@ public class CustomItemsLite extends JavaPlugin
                         {
                             if (player.hasPermission("ci.reload"))
                             {
-                                // The same three-item limit as on enable: keys after the third are
-                                // removed and saved out of config.yml.
+                                // This plugin's recipes are removed while the loaded config still
+                                // names their items, and config.yml is read again before the same
+                                // three-item limit as on enable removes and saves out the keys
+                                // after the third.
+                                removeRecipes();
+                                reloadConfig();
                                 int count = 1;
                                 for (String item : getConfig().getConfigurationSection("items").getKeys(false))
                                 {
@@ -475,12 +501,7 @@ public class CustomItemsLite extends JavaPlugin
                                     count++;
                                 }
                                 saveConfig();
-                                // clearRecipes removes every recipe on the server, not only the
-                                // ones this plugin added, before the configured recipes are
-                                // registered again below.
-                                getServer().clearRecipes();
                                 player.sendMessage(ChatColor.GREEN + "The plugin has been reloaded.");
-                                reloadConfig();
 
                                 // Reload clears data.db the same way enable does, so stored
                                 // per-item data starts empty again.
@@ -658,7 +679,7 @@ public class CustomItemsLite extends JavaPlugin
                                         player.sendMessage(ChatColor.RED + "There is no custom item called \"" + args[1] + "\".");
                                     }
                                 }
-                                else if (args.length >= 4)
+                                else if ((args.length >= 4) && (args[3].matches("\\d+")))
                                 {
                                     if (getConfig().getConfigurationSection("items").getKeys(false).contains(args[1]))
                                     {
@@ -666,10 +687,9 @@ public class CustomItemsLite extends JavaPlugin
                                         if (target != null)
                                         {
                                             String item = args[1];
-                                            // The amount argument replaces crafting.amount. It
-                                            // must be a whole number or parseInt throws
-                                            // NumberFormatException, and arguments after the
-                                            // fourth are ignored.
+                                            // The amount argument replaces crafting.amount. Any
+                                            // other than a whole number gets the usage message,
+                                            // and arguments after the fourth are ignored.
                                             ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), Integer.parseInt(args[3]), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
                                             ItemMeta im = is.getItemMeta();
                                             List<String> itemLore = new ArrayList<>();
@@ -755,8 +775,11 @@ public class CustomItemsLite extends JavaPlugin
             {
                 if (args[0].equalsIgnoreCase("reload"))
                 {
-                    // The same three-item limit as on enable: keys after the third are removed and
-                    // saved out of config.yml.
+                    // This plugin's recipes are removed while the loaded config still names their
+                    // items, and config.yml is read again before the same three-item limit as on
+                    // enable removes and saves out the keys after the third.
+                    removeRecipes();
+                    reloadConfig();
                     int count = 1;
                     for (String item : getConfig().getConfigurationSection("items").getKeys(false))
                     {
@@ -767,11 +790,7 @@ public class CustomItemsLite extends JavaPlugin
                         count++;
                     }
                     saveConfig();
-                    // clearRecipes removes every recipe on the server, not only the ones this
-                    // plugin added, before the configured recipes are registered again below.
-                    getServer().clearRecipes();
                     sender.sendMessage(ChatColor.GREEN + "The plugin has been reloaded.");
-                    reloadConfig();
 
                     // Reload clears data.db the same way enable does, so stored per-item data
                     // starts empty again.
@@ -911,7 +930,7 @@ public class CustomItemsLite extends JavaPlugin
                             sender.sendMessage(ChatColor.RED + "There is no custom item called \"" + args[1] + "\".");
                         }
                     }
-                    else if (args.length >= 4)
+                    else if ((args.length >= 4) && (args[3].matches("\\d+")))
                     {
                         if (getConfig().getConfigurationSection("items").getKeys(false).contains(args[1]))
                         {
@@ -919,8 +938,9 @@ public class CustomItemsLite extends JavaPlugin
                             if (target != null)
                             {
                                 String item = args[1];
-                                // The amount argument replaces crafting.amount and must parse as a
-                                // whole number. Arguments after the fourth are ignored.
+                                // The amount argument replaces crafting.amount; any other than a
+                                // whole number gets the usage message. Arguments after the fourth
+                                // are ignored.
                                 ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), Integer.parseInt(args[3]), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
                                 ItemMeta im = is.getItemMeta();
                                 List<String> itemLore = new ArrayList<>();
@@ -970,8 +990,7 @@ public class CustomItemsLite extends JavaPlugin
                 }
             }
         }
-        // Every path returns false, so Bukkit also sends the command's usage text from plugin.yml,
-        // if one is set.
-        return false;
+        // Every path answers the sender itself, so the server sends no usage text after it.
+        return true;
     }
 }

@@ -58,6 +58,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionData;
 import org.bukkit.potion.PotionEffect;
@@ -119,13 +120,14 @@ public class Events implements Listener {
 						int i = 0;
 						int count = 0;
 						// Lore lines are compared by position. Config line n is checked against
-						// line n of the held item's lore.
+						// line n of the held item's lore, and the item counts only when both lists
+						// have the same length and every line matches.
 						for(String string : plugin.getConfig().getStringList("items." + itemS + ".lore")) {
-							if(ChatColor.translateAlternateColorCodes('&', string).equalsIgnoreCase(player.getItemInHand().getItemMeta().getLore().get(count))) {
+							if(count < player.getItemInHand().getItemMeta().getLore().size() && ChatColor.translateAlternateColorCodes('&', string).equalsIgnoreCase(player.getItemInHand().getItemMeta().getLore().get(count))) {
 								i++;
 							}
 							count++;
-							if(i == count) {
+							if(i == plugin.getConfig().getStringList("items." + itemS + ".lore").size() && i == player.getItemInHand().getItemMeta().getLore().size()) {
 								holdingCustomItem = true;
 								item = itemS;
 								break;
@@ -141,8 +143,9 @@ public class Events implements Listener {
 		
 		// Only right clicks and left clicks, on air or on a block, set the click key. Every later
 		// config and data path is built from it, as "items.<item>.actions.<click>" and
-		// "<item>.<click>.<uuid>".
-		if(holdingCustomItem) {
+		// "<item>.<click>.<uuid>". The event the server fires for the off hand is passed over,
+		// since it would read the same main-hand item again.
+		if(holdingCustomItem && e.getHand() != EquipmentSlot.OFF_HAND) {
 			String click = "";
 			if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 				click = "right_click";
@@ -893,12 +896,14 @@ public class Events implements Listener {
 						} else {
 							int i = 0;
 							int count = 0;
+							// The same rule as in the interact handler: same length, every line
+							// matching.
 							for(String string : plugin.getConfig().getStringList("items." + itemS + ".lore")) {
-								if(ChatColor.translateAlternateColorCodes('&', string).equalsIgnoreCase(player.getItemInHand().getItemMeta().getLore().get(count))) {
+								if(count < player.getItemInHand().getItemMeta().getLore().size() && ChatColor.translateAlternateColorCodes('&', string).equalsIgnoreCase(player.getItemInHand().getItemMeta().getLore().get(count))) {
 									i++;
 								}
 								count++;
-								if(i == count) {
+								if(i == plugin.getConfig().getStringList("items." + itemS + ".lore").size() && i == player.getItemInHand().getItemMeta().getLore().size()) {
 									holdingCustomItem = true;
 									item = itemS;
 									break;

@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.FurnaceRecipe;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -84,13 +87,21 @@ class CustomItemsLiteTest
     }
 
     @Test
-    void reloadRegistersRecipesOnceAndClearsCooldowns() throws Exception
+    void reloadReadsEditsKeepsOtherRecipesAndClearsCooldowns() throws Exception
     {
         TestServer server = new TestServer(root);
+        server.server.addRecipe(new FurnaceRecipe(new ItemStack(Material.GOLD_INGOT, 1, (short) 0), Material.STONE));
         server.run("join Steve", "ci give default Steve", "click Steve right");
         assertTrue(server.run("click Steve right").contains("before doing this again"));
+        File file = root.resolve("plugins/CustomItemsLite/config.yml").toFile();
+        FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+        config.set("items.default.crafting.recipe.slot2", "stick");
+        config.save(file);
         assertTrue(server.run("ci reload").contains("The plugin has been reloaded."));
-        assertEquals(1, server.run("recipes").split("shaped:", -1).length - 1);
+        String recipes = server.run("recipes");
+        assertTrue(recipes.startsWith("furnace: GOLD_INGOT x1") && recipes.contains("AIR STICK AIR"), recipes);
+        assertEquals(1, recipes.split("shaped:", -1).length - 1);
+        assertEquals("stick", YamlConfiguration.loadConfiguration(file).getString("items.default.crafting.recipe.slot2"));
         assertFalse(server.run("click Steve right").contains("before doing this again"));
     }
 

@@ -31,7 +31,7 @@ class EventsTest
             + "  wand:\n"
             + "    id: blaze_rod\n"
             + "    name: '&dWand'\n"
-            + "    lore: ['&7One']\n"
+            + "    lore: ['&7One', '&7Two']\n"
             + "    actions:\n"
             + "      right_click: {enabled: true, cooldown: 10, cooldown_message: '&cWait &e[time] seconds', commands: " + right + "}\n"
             + "      left_click: {enabled: " + leftEnabled + ", cooldown: 0, commands: " + left + "}\n");
@@ -44,7 +44,8 @@ class EventsTest
     void rightClickRunsTheListThenWaitsForTheCooldown() throws Exception
     {
         TestServer server = wand("['[SETHEALTH] 10', '[HEAL] 4', '[SPAWNMOB] zombie', '[COMMAND] ci list']", false, "[]");
-        assertTrue(server.run("click Steve right").contains("CONSOLE issued server command: /ci list \n\u00A7aItems:"));
+        String first = server.run("click Steve right");
+        assertTrue(first.contains("CONSOLE issued server command: /ci list \n\u00A7aItems:") && !first.contains("Wait"), first);
         assertEquals(14, server.player("Steve").getHealth());
         assertTrue(server.server.world.entities.get(0).toString().startsWith("Zombie at world (0.5, 66.6, 0.5)"));
         assertTrue(server.run("click Steve right").matches("\\[to Steve\\] \u00A7cWait \u00A7e(10|9) seconds\n"));
@@ -65,6 +66,11 @@ class EventsTest
         TestServer server = new TestServer(root);
         assertTrue(server.run("join Steve", "ci give default Steve", "hit Steve zombie").endsWith("Damage: 5.0\n"));
         assertTrue(server.server.world.entities.get(0).toString().contains("effects [POISON 60 ticks amplifier 1]"));
+        ItemStack blade = server.player("Steve").getItemInHand();
+        ItemMeta meta = blade.getItemMeta();
+        meta.setLore(Arrays.asList(meta.getLore().get(0), "\u00A75Other"));
+        blade.setItemMeta(meta);
+        assertTrue(server.run("hit Steve zombie").endsWith("Damage: 1.0\n"));
     }
 
     @Test
@@ -73,13 +79,16 @@ class EventsTest
         TestServer server = wand("['[SETHEALTH] 10']", false, "['[SETHEALTH] 5']");
         Player steve = server.player("Steve");
         server.run("click Steve left");
-        server.server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.PHYSICAL));
+        server.server.getPluginManager().callEvent(new PlayerInteractEvent(steve, Action.PHYSICAL, null));
         ItemMeta meta = steve.getItemInHand().getItemMeta();
-        meta.setLore(Arrays.asList("\u00A77Two"));
-        ItemStack other = new ItemStack(Material.BLAZE_ROD, 1, (short) 0);
-        other.setItemMeta(meta);
-        steve.setItemInHand(other);
-        server.run("click Steve right");
+        for (String[] lore : new String[][] { { "\u00A77Two" }, { "\u00A77One", "\u00A77Three" } })
+        {
+            meta.setLore(Arrays.asList(lore));
+            ItemStack other = new ItemStack(Material.BLAZE_ROD, 1, (short) 0);
+            other.setItemMeta(meta);
+            steve.setItemInHand(other);
+            assertEquals("", server.run("click Steve right"));
+        }
         assertEquals(20, steve.getHealth());
     }
 

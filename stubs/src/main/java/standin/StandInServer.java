@@ -28,6 +28,7 @@ import org.bukkit.entity.*;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -130,7 +131,12 @@ public class StandInServer
                     break;
                 case "click":
                     Action action = Action.valueOf(words[2].toUpperCase() + ((words.length > 3) ? "_CLICK_BLOCK" : "_CLICK_AIR"));
-                    server.getPluginManager().callEvent(new PlayerInteractEvent(server.getPlayerExact(words[1]), action));
+                    server.getPluginManager().callEvent(new PlayerInteractEvent(server.getPlayerExact(words[1]), action, EquipmentSlot.HAND));
+                    if (words[2].equalsIgnoreCase("right"))
+                    {
+                        // As a real server does, a right click is also offered to the off hand.
+                        server.getPluginManager().callEvent(new PlayerInteractEvent(server.getPlayerExact(words[1]), action, EquipmentSlot.OFF_HAND));
+                    }
                     break;
                 case "hit":
                     hit(server.getPlayerExact(words[1]), MOBS.get(words[2].toLowerCase()));

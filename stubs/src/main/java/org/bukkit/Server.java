@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -67,9 +68,9 @@ public class Server
         recipes.add(recipe);
     }
 
-    public void clearRecipes()
+    public Iterator<Recipe> recipeIterator()
     {
-        recipes.clear();
+        return recipes.iterator();
     }
 
     public Player getPlayerExact(String name)

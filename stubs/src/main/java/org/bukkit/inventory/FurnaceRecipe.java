@@ -14,6 +14,11 @@ public class FurnaceRecipe implements Recipe
         this.input = input;
     }
 
+    public ItemStack getResult()
+    {
+        return result;
+    }
+
     @Override
     public String toString()
     {

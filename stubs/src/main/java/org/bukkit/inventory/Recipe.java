@@ -3,4 +3,5 @@ package org.bukkit.inventory;
 
 public interface Recipe
 {
+    ItemStack getResult();
 }

@@ -29,6 +29,11 @@ public class ShapedRecipe implements Recipe
         return this;
     }
 
+    public ItemStack getResult()
+    {
+        return result;
+    }
+
     @Override
     public String toString()
     {
