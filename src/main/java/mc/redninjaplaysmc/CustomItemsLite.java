@@ -117,7 +117,7 @@ public class CustomItemsLite extends JavaPlugin
             ItemStack result = recipes.next().getResult();
             for (String item : getConfig().getConfigurationSection("items").getKeys(false))
             {
-                if ((Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString())) == result.getType()) && (result.getItemMeta() != null) && (ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())).equals(result.getItemMeta().getDisplayName())))
+                if ((Material.matchMaterial(getConfig().getString("items." + item + ".id")) == result.getType()) && (result.getItemMeta() != null) && (ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")).equals(result.getItemMeta().getDisplayName())))
                 {
                     recipes.remove();
                     break;
@@ -145,24 +145,24 @@ public class CustomItemsLite extends JavaPlugin
                     // A stack matches on material, via matchMaterial of the configured id, and on
                     // display name after '&' codes are translated. The name comparison is
                     // case-sensitive, unlike the lore comparison.
-                    if ((Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(itemS).append(".id").toString())) == player.getItemInHand().getType()) && (player.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(itemS).append(".name").toString())))))
+                    if ((Material.matchMaterial(getConfig().getString("items." + itemS + ".id")) == player.getItemInHand().getType()) && (player.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + itemS + ".name")))))
                     {
                         // A stack without lore only matches a config entry whose lore list is
                         // empty. A config entry that has lore can never match a stack without
                         // lore.
-                        if ((player.getItemInHand().getItemMeta().getLore() == null) && (getConfig().getStringList(new StringBuilder("items.").append(itemS).append(".lore").toString()).isEmpty()))
+                        if ((player.getItemInHand().getItemMeta().getLore() == null) && (getConfig().getStringList("items." + itemS + ".lore").isEmpty()))
                         {
                             holdingCustomItem = true;
                             item = itemS;
                         }
-                        else if ((player.getItemInHand().getItemMeta().getLore() == null) && (!getConfig().getStringList(new StringBuilder("items.").append(itemS).append(".lore").toString()).isEmpty()))
+                        else if ((player.getItemInHand().getItemMeta().getLore() == null) && (!getConfig().getStringList("items." + itemS + ".lore").isEmpty()))
                         {
                             continue;
                         }
                         else
                         {
                             // the item counts only when every lore line matches
-                            if (loreMatches(getConfig().getStringList(new StringBuilder("items.").append(itemS).append(".lore").toString()), player.getItemInHand().getItemMeta().getLore()))
+                            if (loreMatches(getConfig().getStringList("items." + itemS + ".lore"), player.getItemInHand().getItemMeta().getLore()))
                             {
                                 holdingCustomItem = true;
                                 item = itemS;
@@ -174,9 +174,9 @@ public class CustomItemsLite extends JavaPlugin
             // The flag is never reset inside the item loop. If more than one configured item
             // matches the held stack, the last matching key in iteration order decides which hold
             // commands run.
-            if ((holdingCustomItem) && (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".hold.enabled").toString())))
+            if ((holdingCustomItem) && (getConfig().getBoolean("items." + item + ".hold.enabled")))
             {
-                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".hold.commands").toString()))
+                for (String s : getConfig().getStringList("items." + item + ".hold.commands"))
                 {
                     String[] args = s.split(" ");
 
@@ -215,23 +215,23 @@ public class CustomItemsLite extends JavaPlugin
                     if ((is != null) && (is.getType() != null) &&  (is.getItemMeta() != null) && (is.getItemMeta().getDisplayName() != null))
                     {
                         // Same material and exact display-name match as for the held item.
-                        if ((Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString())) == is.getType()) && (is.getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())))))
+                        if ((Material.matchMaterial(getConfig().getString("items." + item + ".id")) == is.getType()) && (is.getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")))))
                         {
                             // Same lore rule as for the held item: a stack without lore only
                             // matches an entry with an empty lore list.
-                            if ((is.getItemMeta().getLore() == null) && (getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()).isEmpty()))
+                            if ((is.getItemMeta().getLore() == null) && (getConfig().getStringList("items." + item + ".lore").isEmpty()))
                             {
                                 wearingCustomItem = true;
                                 itemString = item;
                             }
-                            else if ((is.getItemMeta().getLore() == null) && (!getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()).isEmpty()))
+                            else if ((is.getItemMeta().getLore() == null) && (!getConfig().getStringList("items." + item + ".lore").isEmpty()))
                             {
                                 continue;
                             }
                             else
                             {
                                 // the item counts only when every lore line matches
-                                if (loreMatches(getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()), is.getItemMeta().getLore()))
+                                if (loreMatches(getConfig().getStringList("items." + item + ".lore"), is.getItemMeta().getLore()))
                                 {
                                     wearingCustomItem = true;
                                     itemString = item;
@@ -240,9 +240,9 @@ public class CustomItemsLite extends JavaPlugin
                         }
                     }
                 }
-                if ((wearingCustomItem) && (getConfig().getBoolean(new StringBuilder("items.").append(itemString).append(".armor.enabled").toString())))
+                if ((wearingCustomItem) && (getConfig().getBoolean("items." + itemString + ".armor.enabled")))
                 {
-                    for (String s : getConfig().getStringList(new StringBuilder("items.").append(itemString).append(".armor.commands").toString()))
+                    for (String s : getConfig().getStringList("items." + itemString + ".armor.commands"))
                     {
                         String[] args = s.split(" ");
 
@@ -345,7 +345,7 @@ public class CustomItemsLite extends JavaPlugin
         {
             if (count > 3)
             {
-                getConfig().set(new StringBuilder("items.").append(item).toString(), null);
+                getConfig().set("items." + item, null);
             }
             count++;
         }
@@ -375,21 +375,21 @@ public class CustomItemsLite extends JavaPlugin
         // furnace recipes, as the reload command does.
         for (String item : getConfig().getConfigurationSection("items").getKeys(false))
         {
-            if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".crafting.enabled").toString()))
+            if (getConfig().getBoolean("items." + item + ".crafting.enabled"))
             {
                 // The result stack takes its size from crafting.amount and its damage value from
                 // data, cast to short.
-                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), getConfig().getInt(new StringBuilder("items.").append(item).append(".crafting.amount").toString()), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), getConfig().getInt("items." + item + ".crafting.amount"), (short)getConfig().getInt("items." + item + ".data"));
                 ItemMeta im = is.getItemMeta();
                 List<String> itemLore = new ArrayList<>();
-                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                for (String s : getConfig().getStringList("items." + item + ".lore"))
                 {
                     itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                 }
                 im.setLore(itemLore);
-                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                 is.setItemMeta(im);
-                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                 {
                     // Each enchantment entry is "name:level". For example, "durability:10" applies
                     // DURABILITY at level 10. An entry without a colon throws
@@ -406,37 +406,37 @@ public class CustomItemsLite extends JavaPlugin
                 // thus takes a diamond top centre, a nether star in the middle and a blaze rod
                 // bottom centre.
                 recipe.shape(new String[] { "ABC", "DEF", "GHI" });
-                recipe.setIngredient('A', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot1").toString()).toUpperCase()));
-                recipe.setIngredient('B', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot2").toString()).toUpperCase()));
-                recipe.setIngredient('C', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot3").toString()).toUpperCase()));
-                recipe.setIngredient('D', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot4").toString()).toUpperCase()));
-                recipe.setIngredient('E', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot5").toString()).toUpperCase()));
-                recipe.setIngredient('F', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot6").toString()).toUpperCase()));
-                recipe.setIngredient('G', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot7").toString()).toUpperCase()));
-                recipe.setIngredient('H', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot8").toString()).toUpperCase()));
-                recipe.setIngredient('I', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot9").toString()).toUpperCase()));
+                recipe.setIngredient('A', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot1").toUpperCase()));
+                recipe.setIngredient('B', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot2").toUpperCase()));
+                recipe.setIngredient('C', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot3").toUpperCase()));
+                recipe.setIngredient('D', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot4").toUpperCase()));
+                recipe.setIngredient('E', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot5").toUpperCase()));
+                recipe.setIngredient('F', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot6").toUpperCase()));
+                recipe.setIngredient('G', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot7").toUpperCase()));
+                recipe.setIngredient('H', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot8").toUpperCase()));
+                recipe.setIngredient('I', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot9").toUpperCase()));
                 getServer().addRecipe(recipe);
             }
-            if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".smelting.enabled").toString()))
+            if (getConfig().getBoolean("items." + item + ".smelting.enabled"))
             {
-                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), 1, (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), 1, (short)getConfig().getInt("items." + item + ".data"));
                 ItemMeta im = is.getItemMeta();
                 List<String> itemLore = new ArrayList<>();
-                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                for (String s : getConfig().getStringList("items." + item + ".lore"))
                 {
                     itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                 }
                 im.setLore(itemLore);
-                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                 is.setItemMeta(im);
-                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                 {
                     String[] enchantment = s.split(":");
                     int level = 0;
                     level = Integer.parseInt(enchantment[1]);
                     is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                 }
-                getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".smelting.item").toString()))));
+                getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString("items." + item + ".smelting.item"))));
             }
         }
         // Both checks run on the main server thread, starting at once and repeating every 5 ticks.
@@ -496,7 +496,7 @@ public class CustomItemsLite extends JavaPlugin
                                 {
                                     if (count > 3)
                                     {
-                                        getConfig().set(new StringBuilder("items.").append(item).toString(), null);
+                                        getConfig().set("items." + item, null);
                                     }
                                     count++;
                                 }
@@ -526,20 +526,20 @@ public class CustomItemsLite extends JavaPlugin
                                 saveData();
                                 for (String item : getConfig().getConfigurationSection("items").getKeys(false))
                                 {
-                                    if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".crafting.enabled").toString()))
+                                    if (getConfig().getBoolean("items." + item + ".crafting.enabled"))
                                     {
-                                        ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), getConfig().getInt(new StringBuilder("items.").append(item).append(".crafting.amount").toString()), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                                        ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), getConfig().getInt("items." + item + ".crafting.amount"), (short)getConfig().getInt("items." + item + ".data"));
                                         ItemMeta im = is.getItemMeta();
                                         List<String> itemLore = new ArrayList<>();
 
-                                        for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                                        for (String s : getConfig().getStringList("items." + item + ".lore"))
                                         {
                                             itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                                         }
                                         im.setLore(itemLore);
-                                        im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                                        im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                                         is.setItemMeta(im);
-                                        for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                                        for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                         {
                                             String[] enchantment = s.split(":");
                                             int level = 0;
@@ -551,40 +551,40 @@ public class CustomItemsLite extends JavaPlugin
                                         // The same row-by-row slot mapping as on enable: slot1 is
                                         // top left and slot9 is bottom right.
                                         recipe.shape(new String[] { "ABC", "DEF", "GHI" });
-                                        recipe.setIngredient('A', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot1").toString()).toUpperCase()));
-                                        recipe.setIngredient('B', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot2").toString()).toUpperCase()));
-                                        recipe.setIngredient('C', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot3").toString()).toUpperCase()));
-                                        recipe.setIngredient('D', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot4").toString()).toUpperCase()));
-                                        recipe.setIngredient('E', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot5").toString()).toUpperCase()));
-                                        recipe.setIngredient('F', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot6").toString()).toUpperCase()));
-                                        recipe.setIngredient('G', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot7").toString()).toUpperCase()));
-                                        recipe.setIngredient('H', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot8").toString()).toUpperCase()));
-                                        recipe.setIngredient('I', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot9").toString()).toUpperCase()));
+                                        recipe.setIngredient('A', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot1").toUpperCase()));
+                                        recipe.setIngredient('B', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot2").toUpperCase()));
+                                        recipe.setIngredient('C', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot3").toUpperCase()));
+                                        recipe.setIngredient('D', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot4").toUpperCase()));
+                                        recipe.setIngredient('E', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot5").toUpperCase()));
+                                        recipe.setIngredient('F', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot6").toUpperCase()));
+                                        recipe.setIngredient('G', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot7").toUpperCase()));
+                                        recipe.setIngredient('H', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot8").toUpperCase()));
+                                        recipe.setIngredient('I', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot9").toUpperCase()));
                                         getServer().addRecipe(recipe);
                                     }
                                     // The furnace recipe always yields one stack of the custom
                                     // item and takes smelting.item as its input.
-                                    if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".smelting.enabled").toString()))
+                                    if (getConfig().getBoolean("items." + item + ".smelting.enabled"))
                                     {
-                                        ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), 1, (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                                        ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), 1, (short)getConfig().getInt("items." + item + ".data"));
                                         ItemMeta im = is.getItemMeta();
                                         List<String> itemLore = new ArrayList<>();
 
-                                        for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                                        for (String s : getConfig().getStringList("items." + item + ".lore"))
                                         {
                                             itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                                         }
                                         im.setLore(itemLore);
-                                        im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                                        im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                                         is.setItemMeta(im);
-                                        for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                                        for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                         {
                                             String[] enchantment = s.split(":");
                                             int level = 0;
                                             level = Integer.parseInt(enchantment[1]);
                                             is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                         }
-                                        getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".smelting.item").toString()))));
+                                        getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString("items." + item + ".smelting.item"))));
                                     }
                                 }
                             }
@@ -609,18 +609,18 @@ public class CustomItemsLite extends JavaPlugin
                                     if (getConfig().getConfigurationSection("items").getKeys(false).contains(args[1]))
                                     {
                                         String item = args[1];
-                                        ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), getConfig().getInt(new StringBuilder("items.").append(item).append(".crafting.amount").toString()), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                                        ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), getConfig().getInt("items." + item + ".crafting.amount"), (short)getConfig().getInt("items." + item + ".data"));
                                         ItemMeta im = is.getItemMeta();
                                         List<String> itemLore = new ArrayList<>();
 
-                                        for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                                        for (String s : getConfig().getStringList("items." + item + ".lore"))
                                         {
                                             itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                                         }
                                         im.setLore(itemLore);
-                                        im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                                        im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                                         is.setItemMeta(im);
-                                        for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                                        for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                         {
                                             String[] enchantment = s.split(":");
                                             int level = 0;
@@ -648,18 +648,18 @@ public class CustomItemsLite extends JavaPlugin
                                         if (target != null)
                                         {
                                             String item = args[1];
-                                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), getConfig().getInt(new StringBuilder("items.").append(item).append(".crafting.amount").toString()), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), getConfig().getInt("items." + item + ".crafting.amount"), (short)getConfig().getInt("items." + item + ".data"));
                                             ItemMeta im = is.getItemMeta();
                                             List<String> itemLore = new ArrayList<>();
 
-                                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                                            for (String s : getConfig().getStringList("items." + item + ".lore"))
                                             {
                                                 itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                                             }
                                             im.setLore(itemLore);
-                                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                                             is.setItemMeta(im);
-                                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                                            for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                             {
                                                 String[] enchantment = s.split(":");
                                                 int level = 0;
@@ -690,18 +690,18 @@ public class CustomItemsLite extends JavaPlugin
                                             // The amount argument replaces crafting.amount. Any
                                             // other than a whole number gets the usage message,
                                             // and arguments after the fourth are ignored.
-                                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), Integer.parseInt(args[3]), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), Integer.parseInt(args[3]), (short)getConfig().getInt("items." + item + ".data"));
                                             ItemMeta im = is.getItemMeta();
                                             List<String> itemLore = new ArrayList<>();
 
-                                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                                            for (String s : getConfig().getStringList("items." + item + ".lore"))
                                             {
                                                 itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                                             }
                                             im.setLore(itemLore);
-                                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                                             is.setItemMeta(im);
-                                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                                            for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                             {
                                                 String[] enchantment = s.split(":");
                                                 int level = 0;
@@ -785,7 +785,7 @@ public class CustomItemsLite extends JavaPlugin
                     {
                         if (count > 3)
                         {
-                            getConfig().set(new StringBuilder("items.").append(item).toString(), null);
+                            getConfig().set("items." + item, null);
                         }
                         count++;
                     }
@@ -814,19 +814,19 @@ public class CustomItemsLite extends JavaPlugin
                     saveData();
                     for (String item : getConfig().getConfigurationSection("items").getKeys(false))
                     {
-                        if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".crafting.enabled").toString()))
+                        if (getConfig().getBoolean("items." + item + ".crafting.enabled"))
                         {
-                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), getConfig().getInt(new StringBuilder("items.").append(item).append(".crafting.amount").toString()), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), getConfig().getInt("items." + item + ".crafting.amount"), (short)getConfig().getInt("items." + item + ".data"));
                             ItemMeta im = is.getItemMeta();
                             List<String> itemLore = new ArrayList<>();
-                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                            for (String s : getConfig().getStringList("items." + item + ".lore"))
                             {
                                 itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                             }
                             im.setLore(itemLore);
-                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                             is.setItemMeta(im);
-                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                            for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                             {
                                 String[] enchantment = s.split(":");
                                 int level = 0;
@@ -835,39 +835,39 @@ public class CustomItemsLite extends JavaPlugin
                             }
                             ShapedRecipe recipe = new ShapedRecipe(is);
                             recipe.shape(new String[] { "ABC", "DEF", "GHI" });
-                            recipe.setIngredient('A', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot1").toString()).toUpperCase()));
-                            recipe.setIngredient('B', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot2").toString()).toUpperCase()));
-                            recipe.setIngredient('C', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot3").toString()).toUpperCase()));
-                            recipe.setIngredient('D', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot4").toString()).toUpperCase()));
-                            recipe.setIngredient('E', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot5").toString()).toUpperCase()));
-                            recipe.setIngredient('F', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot6").toString()).toUpperCase()));
-                            recipe.setIngredient('G', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot7").toString()).toUpperCase()));
-                            recipe.setIngredient('H', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot8").toString()).toUpperCase()));
-                            recipe.setIngredient('I', Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".crafting.recipe.slot9").toString()).toUpperCase()));
+                            recipe.setIngredient('A', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot1").toUpperCase()));
+                            recipe.setIngredient('B', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot2").toUpperCase()));
+                            recipe.setIngredient('C', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot3").toUpperCase()));
+                            recipe.setIngredient('D', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot4").toUpperCase()));
+                            recipe.setIngredient('E', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot5").toUpperCase()));
+                            recipe.setIngredient('F', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot6").toUpperCase()));
+                            recipe.setIngredient('G', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot7").toUpperCase()));
+                            recipe.setIngredient('H', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot8").toUpperCase()));
+                            recipe.setIngredient('I', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot9").toUpperCase()));
                             getServer().addRecipe(recipe);
                         }
                         // The furnace recipe always yields one stack of the custom item and takes
                         // smelting.item as its input.
-                        if (getConfig().getBoolean(new StringBuilder("items.").append(item).append(".smelting.enabled").toString()))
+                        if (getConfig().getBoolean("items." + item + ".smelting.enabled"))
                         {
-                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), 1, (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                            ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), 1, (short)getConfig().getInt("items." + item + ".data"));
                             ItemMeta im = is.getItemMeta();
                             List<String> itemLore = new ArrayList<>();
-                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                            for (String s : getConfig().getStringList("items." + item + ".lore"))
                             {
                                 itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                             }
                             im.setLore(itemLore);
-                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                            im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                             is.setItemMeta(im);
-                            for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                            for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                             {
                                 String[] enchantment = s.split(":");
                                 int level = 0;
                                 level = Integer.parseInt(enchantment[1]);
                                 is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                             }
-                            getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".smelting.item").toString()))));
+                            getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString("items." + item + ".smelting.item"))));
                         }
                     }
                 }  
@@ -898,18 +898,18 @@ public class CustomItemsLite extends JavaPlugin
                             if (target != null)
                             {
                                 String item = args[1];
-                                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), getConfig().getInt(new StringBuilder("items.").append(item).append(".crafting.amount").toString()), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), getConfig().getInt("items." + item + ".crafting.amount"), (short)getConfig().getInt("items." + item + ".data"));
                                 ItemMeta im = is.getItemMeta();
                                 List<String> itemLore = new ArrayList<>();
 
-                                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                                for (String s : getConfig().getStringList("items." + item + ".lore"))
                                 {
                                     itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                                 }
                                 im.setLore(itemLore);
-                                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                                 is.setItemMeta(im);
-                                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                                for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                 {
                                     String[] enchantment = s.split(":");
                                     int level = 0;
@@ -941,18 +941,18 @@ public class CustomItemsLite extends JavaPlugin
                                 // The amount argument replaces crafting.amount; any other than a
                                 // whole number gets the usage message. Arguments after the fourth
                                 // are ignored.
-                                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString(new StringBuilder("items.").append(item).append(".id").toString()).toUpperCase()), Integer.parseInt(args[3]), (short)getConfig().getInt(new StringBuilder("items.").append(item).append(".data").toString()));
+                                ItemStack is = new ItemStack(Material.matchMaterial(getConfig().getString("items." + item + ".id").toUpperCase()), Integer.parseInt(args[3]), (short)getConfig().getInt("items." + item + ".data"));
                                 ItemMeta im = is.getItemMeta();
                                 List<String> itemLore = new ArrayList<>();
 
-                                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".lore").toString()))
+                                for (String s : getConfig().getStringList("items." + item + ".lore"))
                                 {
                                     itemLore.add(ChatColor.translateAlternateColorCodes('&', s));
                                 }
                                 im.setLore(itemLore);
-                                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString(new StringBuilder("items.").append(item).append(".name").toString())));
+                                im.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("items." + item + ".name")));
                                 is.setItemMeta(im);
-                                for (String s : getConfig().getStringList(new StringBuilder("items.").append(item).append(".enchantments").toString()))
+                                for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                 {
                                     String[] enchantment = s.split(":");
                                     int level = 0;
