@@ -265,7 +265,7 @@ public class CustomItemsLite extends JavaPlugin
     {
         // copyDefaults followed by saveConfig writes check_for_updates into config.yml only when
         // the key is missing. Any value already there is kept.
-        getConfig().addDefault("check_for_updates", Boolean.valueOf(true));
+        getConfig().addDefault("check_for_updates", true);
         getConfig().options().copyDefaults(true);
         saveConfig();
         getServer().getPluginManager().registerEvents(new Events(this), this);
@@ -280,7 +280,7 @@ public class CustomItemsLite extends JavaPlugin
             // The default item is written only when "items" is empty, so an existing item list is
             // never overwritten here.
             getConfig().set("items.default.id", "gold_sword");
-            getConfig().set("items.default.data", Integer.valueOf(0));
+            getConfig().set("items.default.data", 0);
             getConfig().set("items.default.name", "&6Royal Blade");
 
             List<String> lore = new ArrayList<>();
@@ -297,14 +297,14 @@ public class CustomItemsLite extends JavaPlugin
 
             List<String> rightClick = new ArrayList<>();
             rightClick.add("[HEAL] 6");
-            getConfig().set("items.default.actions.right_click.enabled", Boolean.valueOf(true));
-            getConfig().set("items.default.actions.right_click.cooldown", Integer.valueOf(10));
+            getConfig().set("items.default.actions.right_click.enabled", true);
+            getConfig().set("items.default.actions.right_click.cooldown", 10);
             getConfig().set("items.default.actions.right_click.cooldown_message", "&cYou must wait for &e[time] seconds &cbefore doing this again.");
             getConfig().set("items.default.actions.right_click.commands", rightClick);
 
             List<String> leftClick = new ArrayList<>();
-            getConfig().set("items.default.actions.left_click.enabled", Boolean.valueOf(false));
-            getConfig().set("items.default.actions.left_click.cooldown", Integer.valueOf(0));
+            getConfig().set("items.default.actions.left_click.enabled", false);
+            getConfig().set("items.default.actions.left_click.cooldown", 0);
             getConfig().set("items.default.actions.left_click.cooldown_message", "&cYou can do this again in &e[time] seconds&c.");
             getConfig().set("items.default.actions.left_click.commands", leftClick);
 
@@ -312,19 +312,19 @@ public class CustomItemsLite extends JavaPlugin
             hit.add("[EFFECT] [target] poison 3 1");
             hit.add("[SETDAMAGE] 5");
 
-            getConfig().set("items.default.actions.hit_entity.enabled", Boolean.valueOf(true));
+            getConfig().set("items.default.actions.hit_entity.enabled", true);
             getConfig().set("items.default.actions.hit_entity.commands", hit);
 
             List<String> hold = new ArrayList<>();
-            getConfig().set("items.default.hold.enabled", Boolean.valueOf(false));
+            getConfig().set("items.default.hold.enabled", false);
             getConfig().set("items.default.hold.commands", hold);
 
             List<String> armor = new ArrayList<>();
-            getConfig().set("items.default.armor.enabled", Boolean.valueOf(false));
+            getConfig().set("items.default.armor.enabled", false);
             getConfig().set("items.default.armor.commands", armor);
             getConfig().set("items.default.actions.hit_entity.commands", hit);
-            getConfig().set("items.default.crafting.enabled", Boolean.valueOf(true));
-            getConfig().set("items.default.crafting.amount", Integer.valueOf(1));
+            getConfig().set("items.default.crafting.enabled", true);
+            getConfig().set("items.default.crafting.amount", 1);
             getConfig().set("items.default.crafting.recipe.slot1", "air");
             getConfig().set("items.default.crafting.recipe.slot2", "diamond");
             getConfig().set("items.default.crafting.recipe.slot3", "air");
@@ -334,7 +334,7 @@ public class CustomItemsLite extends JavaPlugin
             getConfig().set("items.default.crafting.recipe.slot7", "air");
             getConfig().set("items.default.crafting.recipe.slot8", "blaze_rod");
             getConfig().set("items.default.crafting.recipe.slot9", "air");
-            getConfig().set("items.default.smelting.enabled", Boolean.valueOf(false));
+            getConfig().set("items.default.smelting.enabled", false);
             getConfig().set("items.default.smelting.item", "air");
             saveConfig();
         }
