@@ -396,8 +396,7 @@ public class CustomItemsLite extends JavaPlugin
                     // ArrayIndexOutOfBoundsException. addUnsafeEnchantment accepts levels above
                     // the normal maximum and enchantments that do not fit the item.
                     String[] enchantment = s.split(":");
-                    int level = 0;
-                    level = Integer.parseInt(enchantment[1]);
+                    int level = Integer.parseInt(enchantment[1]);
                     is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                 }
                 ShapedRecipe recipe = new ShapedRecipe(is);
@@ -405,7 +404,7 @@ public class CustomItemsLite extends JavaPlugin
                 // slot4-slot6 the middle (D-F) and slot7-slot9 the bottom (G-I). The default item
                 // thus takes a diamond top centre, a nether star in the middle and a blaze rod
                 // bottom centre.
-                recipe.shape(new String[] { "ABC", "DEF", "GHI" });
+                recipe.shape("ABC", "DEF", "GHI");
                 recipe.setIngredient('A', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot1").toUpperCase()));
                 recipe.setIngredient('B', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot2").toUpperCase()));
                 recipe.setIngredient('C', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot3").toUpperCase()));
@@ -432,8 +431,7 @@ public class CustomItemsLite extends JavaPlugin
                 for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                 {
                     String[] enchantment = s.split(":");
-                    int level = 0;
-                    level = Integer.parseInt(enchantment[1]);
+                    int level = Integer.parseInt(enchantment[1]);
                     is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                 }
                 getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString("items." + item + ".smelting.item"))));
@@ -445,14 +443,14 @@ public class CustomItemsLite extends JavaPlugin
         {
             public void run()
             {
-                CustomItemsLite.this.checkHand();
+                checkHand();
             }
         }, 0L, 5L);
         getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
         {
             public void run()
             {
-                CustomItemsLite.this.checkArmor();
+                checkArmor();
             }
         }, 0L, 5L);
     }
@@ -542,15 +540,14 @@ public class CustomItemsLite extends JavaPlugin
                                         for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                         {
                                             String[] enchantment = s.split(":");
-                                            int level = 0;
-                                            level = Integer.parseInt(enchantment[1]);
+                                            int level = Integer.parseInt(enchantment[1]);
                                             is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                         }
                                         ShapedRecipe recipe = new ShapedRecipe(is);
 
                                         // The same row-by-row slot mapping as on enable: slot1 is
                                         // top left and slot9 is bottom right.
-                                        recipe.shape(new String[] { "ABC", "DEF", "GHI" });
+                                        recipe.shape("ABC", "DEF", "GHI");
                                         recipe.setIngredient('A', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot1").toUpperCase()));
                                         recipe.setIngredient('B', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot2").toUpperCase()));
                                         recipe.setIngredient('C', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot3").toUpperCase()));
@@ -580,8 +577,7 @@ public class CustomItemsLite extends JavaPlugin
                                         for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                         {
                                             String[] enchantment = s.split(":");
-                                            int level = 0;
-                                            level = Integer.parseInt(enchantment[1]);
+                                            int level = Integer.parseInt(enchantment[1]);
                                             is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                         }
                                         getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString("items." + item + ".smelting.item"))));
@@ -623,14 +619,13 @@ public class CustomItemsLite extends JavaPlugin
                                         for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                         {
                                             String[] enchantment = s.split(":");
-                                            int level = 0;
-                                            level = Integer.parseInt(enchantment[1]);
+                                            int level = Integer.parseInt(enchantment[1]);
                                             is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                         }
                                         // addItem hands back whatever does not fit, and nothing
                                         // here drops it, so a full inventory receives only part of
                                         // the stack.
-                                        player.getInventory().addItem(new ItemStack[] { is });
+                                        player.getInventory().addItem(is);
                                         player.sendMessage(ChatColor.GREEN + "You got a " + item + ".");
                                     }
                                     else
@@ -662,11 +657,10 @@ public class CustomItemsLite extends JavaPlugin
                                             for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                             {
                                                 String[] enchantment = s.split(":");
-                                                int level = 0;
-                                                level = Integer.parseInt(enchantment[1]);
+                                                int level = Integer.parseInt(enchantment[1]);
                                                 is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                             }
-                                            target.getInventory().addItem(new ItemStack[] { is });
+                                            target.getInventory().addItem(is);
                                             player.sendMessage(ChatColor.GREEN + "You gave " + target.getName() + " a " + item + ".");
                                         }
                                         else
@@ -704,11 +698,10 @@ public class CustomItemsLite extends JavaPlugin
                                             for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                             {
                                                 String[] enchantment = s.split(":");
-                                                int level = 0;
-                                                level = Integer.parseInt(enchantment[1]);
+                                                int level = Integer.parseInt(enchantment[1]);
                                                 is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                             }
-                                            target.getInventory().addItem(new ItemStack[] { is });
+                                            target.getInventory().addItem(is);
                                             player.sendMessage(ChatColor.GREEN + "You gave " + target.getName() + " a " + item + ".");
                                         }
                                         else
@@ -829,12 +822,11 @@ public class CustomItemsLite extends JavaPlugin
                             for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                             {
                                 String[] enchantment = s.split(":");
-                                int level = 0;
-                                level = Integer.parseInt(enchantment[1]);
+                                int level = Integer.parseInt(enchantment[1]);
                                 is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                             }
                             ShapedRecipe recipe = new ShapedRecipe(is);
-                            recipe.shape(new String[] { "ABC", "DEF", "GHI" });
+                            recipe.shape("ABC", "DEF", "GHI");
                             recipe.setIngredient('A', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot1").toUpperCase()));
                             recipe.setIngredient('B', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot2").toUpperCase()));
                             recipe.setIngredient('C', Material.matchMaterial(getConfig().getString("items." + item + ".crafting.recipe.slot3").toUpperCase()));
@@ -863,8 +855,7 @@ public class CustomItemsLite extends JavaPlugin
                             for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                             {
                                 String[] enchantment = s.split(":");
-                                int level = 0;
-                                level = Integer.parseInt(enchantment[1]);
+                                int level = Integer.parseInt(enchantment[1]);
                                 is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                             }
                             getServer().addRecipe(new FurnaceRecipe(is, Material.matchMaterial(getConfig().getString("items." + item + ".smelting.item"))));
@@ -912,13 +903,12 @@ public class CustomItemsLite extends JavaPlugin
                                 for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                 {
                                     String[] enchantment = s.split(":");
-                                    int level = 0;
-                                    level = Integer.parseInt(enchantment[1]);
+                                    int level = Integer.parseInt(enchantment[1]);
                                     is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                 }
 
                                 sender.sendMessage(ChatColor.GREEN + "You gave " + target.getName() + " a " + item + ".");
-                                target.getInventory().addItem(new ItemStack[] { is });
+                                target.getInventory().addItem(is);
                             }
                             else
                             {
@@ -955,11 +945,10 @@ public class CustomItemsLite extends JavaPlugin
                                 for (String s : getConfig().getStringList("items." + item + ".enchantments"))
                                 {
                                     String[] enchantment = s.split(":");
-                                    int level = 0;
-                                    level = Integer.parseInt(enchantment[1]);
+                                    int level = Integer.parseInt(enchantment[1]);
                                     is.addUnsafeEnchantment(Enchantment.getByName(enchantment[0].toUpperCase()), level);
                                 }
-                                target.getInventory().addItem(new ItemStack[] { is });
+                                target.getInventory().addItem(is);
                                 sender.sendMessage(ChatColor.GREEN + "You gave " + target.getName() + " a " + item + ".");
                             }
                             else
