@@ -31,7 +31,6 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class CustomItemsLite extends JavaPlugin
 {
-    @SuppressWarnings("deprecation")
     private File dataFile = new File(this.getDataFolder(), "data.db");
     private FileConfiguration data = YamlConfiguration.loadConfiguration(this.dataFile);
 
@@ -259,7 +258,6 @@ public class CustomItemsLite extends JavaPlugin
         }
     }
 
-    @SuppressWarnings("unused")
     @Override
     public void onEnable()
     {
@@ -289,11 +287,11 @@ public class CustomItemsLite extends JavaPlugin
             lore.add("&2Poison Enemies for 3 seconds a hit");
             lore.add("&65 Damage");
 
-            List<String> list = new ArrayList<>();
-            list.add("durability:10");
+            List<String> enchantments = new ArrayList<>();
+            enchantments.add("durability:10");
 
             getConfig().set("items.default.lore", lore);
-            getConfig().set("items.default.enchantments", list);
+            getConfig().set("items.default.enchantments", enchantments);
 
             List<String> rightClick = new ArrayList<>();
             rightClick.add("[HEAL] 6");
